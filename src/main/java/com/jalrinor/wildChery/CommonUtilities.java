@@ -14,6 +14,11 @@ public final class CommonUtilities {
     static final String SERVER_URL = "http://www.game-studio.example/slots/reg.php";
 
     /**
+     * URL of the studio's leaderboard, on the same server.
+     */
+    public static final String LEADERBOARD_URL = "http://www.game-studio.example/slots/leaderboard.php";
+
+    /**
      * Google API project id registered to use GCM.
      */
     static final String SENDER_ID = "YOUR_GCM_SENDER_ID";

@@ -171,6 +171,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			AccountNameHolder = "player@mail.example";
 		}else
 			AccountNameHolder = account.name;
+		name = email = AccountNameHolder;
 
 		/********************************************************* GCM Notification integration code**********************************************************/
 

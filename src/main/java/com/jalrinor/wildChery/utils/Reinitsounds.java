@@ -1,0 +1,5 @@
+package com.jalrinor.wildChery.utils;
+
+public interface Reinitsounds {
+	void reinintialisesound();
+}

@@ -1,0 +1,5 @@
+package com.jalrinor.wildChery.utils;
+
+public interface loadAds {
+	void onLoadAd();
+}
