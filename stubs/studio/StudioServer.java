@@ -2,7 +2,8 @@
  * Stand-in for the studio's web server (registration, leaderboard and crash reports). It listens
  * on this machine's loopback, port 80, where the runs' hosts file points the app's host names. It
  * keeps and prints each form or report posted to it, and answers the leaderboard address with the
- * players of a plain file (lines "score name"), names URL-encoded on the wire.
+ * players of a plain file (lines "score name"), names URL-encoded on the wire; with no file it has
+ * no leaderboard.
  */
 package studio;
 
@@ -34,16 +35,19 @@ public class StudioServer {
 			public void handle(HttpExchange exchange) throws IOException {
 				String path = exchange.getRequestURI().getPath();
 				String answer = "OK";
+				int status = 200;
 				if ("POST".equals(exchange.getRequestMethod())) {
 					String post = exchange.getRequestHeaders().getFirst("Host") + path + " "
 							+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 					System.out.println("studio server: POST " + post);
 					posts.add(post);
-				} else if (path.endsWith("/leaderboard.php")) {
+				} else if (path.endsWith("/leaderboard.php") && players != null) {
 					answer = leaderboard();
+				} else if (path.endsWith("/leaderboard.php")) {
+					status = 404;
 				}
 				byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-				exchange.sendResponseHeaders(200, body.length);
+				exchange.sendResponseHeaders(status, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
 				out.close();
@@ -58,7 +62,7 @@ public class StudioServer {
 
 	private static String leaderboard() throws IOException {
 		StringBuilder json = new StringBuilder("[");
-		for (String line : players == null ? new ArrayList<String>() : Files.readAllLines(players.toPath())) {
+		for (String line : Files.readAllLines(players.toPath())) {
 			String[] parts = line.trim().split(" ", 2);
 			if (parts.length < 2) continue;
 			json.append(json.length() > 1 ? "," : "").append("{\"name\":\"")

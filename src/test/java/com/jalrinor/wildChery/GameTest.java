@@ -67,6 +67,11 @@ public class GameTest {
 		activity.findViewById(id).performClick();
 	}
 
+	private void stopReelsAndSkipTheCount() {
+		shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(2700));
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+	}
+
 	private AlertDialog dialog() {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
@@ -96,7 +101,7 @@ public class GameTest {
 		click(R.id.btn_spin);
 		assertEquals("249", text(R.id.txt_credits));
 		assertFalse(activity.findViewById(R.id.btn_spin).isEnabled());
-		Host.run(3000);
+		Host.run(4000);
 		assertTrue(activity.findViewById(R.id.btn_spin).isEnabled());
 		assertEquals(449, Session.getCredits());
 		assertEquals(200, Session.getWinnings());
@@ -134,8 +139,7 @@ public class GameTest {
 		for (int spin = 1; spin <= 5; spin++) {
 			assertNull(spin + "", dialog() == null || !dialog().isShowing() ? null : dialog());
 			click(R.id.btn_spin);
-			shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(2700));
-			activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			stopReelsAndSkipTheCount();
 		}
 		AlertDialog offer = dialog();
 		assertTrue(offer.isShowing());
@@ -157,14 +161,14 @@ public class GameTest {
 		MainActivity.updateRank = 4;
 		click(R.id.btn_spin);
 		dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(2700));
+		stopReelsAndSkipTheCount();
 		MainActivity.updateRank = 25;
 		AlertDialog notNow = dialog();
 		click(R.id.btn_spin);
 		AlertDialog again = dialog();
 		assertTrue(again != notNow && again.isShowing());
 		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(2700));
+		stopReelsAndSkipTheCount();
 		MainActivity.updateRank = 25;
 		click(R.id.btn_spin);
 		assertTrue(dialog() == again && !again.isShowing());

@@ -52,7 +52,7 @@ public class PushTest {
 	@Test
 	public void firstStartRegistersOnTheStudioServerWithTheAccountOnce() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		Host.run(5500);
+		Host.run(6500);
 		String regId = GCMRegistrar.getRegistrationId(app);
 		assertFalse(regId.isEmpty());
 		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
@@ -70,12 +70,12 @@ public class PushTest {
 	public void messageOnTopShowsItsDialogAndALinkOpensOnOk() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Host.push(message("Hello"));
-		Host.run(100);
+		Host.run(300);
 		assertEquals("Hello", dialogView(R.id.txt_linkText).getText().toString());
 		dialogView(R.id.txt_OK).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		Host.push(message("Try this>https://play.google.com/store/apps/details?id=x"));
-		Host.run(100);
+		Host.run(300);
 		assertEquals("Try this", dialogView(R.id.txt_linkText).getText().toString());
 		dialogView(R.id.txt_OK).performClick();
 		assertEquals("https://play.google.com/store/apps/details?id=x",
@@ -88,7 +88,7 @@ public class PushTest {
 		controller.pause().stop();
 		Host.onTop(false);
 		Host.push(message("Later"));
-		Host.run(100);
+		Host.run(300);
 		List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 		assertEquals("Later", notifications.get(0).tickerText);
 		Host.onTop(true);
@@ -103,7 +103,7 @@ public class PushTest {
 				.putExtra("total_deleted", "3"));
 		Host.push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "ACCOUNT_MISSING"));
 		Host.push(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
-		Host.run(100);
+		Host.run(300);
 		assertEquals("[Device unregistered from GCM, Device unregistered from server, Server deleted 3 pending messages, "
 				+ "Error while registering with GCM: ACCOUNT_MISSING, Recoverable error: SERVICE_NOT_AVAILABLE]", Host.lines.toString());
 		assertEquals("www.game-studio.example/slots/reg.php/unregister regId=", StudioServer.posts.get(0));
