@@ -103,8 +103,8 @@ public class Play {
 			main = Robolectric.buildActivity(MainActivity.class).setup();
 		} else if (id != 0 && activity.findViewById(id) != null) {
 			View view = activity.findViewById(id);
-			System.out.println(view.isEnabled() ? "" : step + " is disabled");
 			if (view.isEnabled()) view.performClick();
+			else System.out.println(step + " is disabled");
 		} else {
 			View button = find(dialogView(), step);
 			if (button == null) throw new IllegalArgumentException("no view or button: " + step);

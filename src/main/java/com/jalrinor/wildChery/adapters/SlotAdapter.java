@@ -33,7 +33,7 @@ public class SlotAdapter implements WheelViewAdapter {
 
 	@Override
 	public View getItem(int index, View convertView, ViewGroup parent) {
-		ImageView img = convertView != null ? (ImageView) convertView : new ImageView(mContext);
+		ImageView img = new ImageView(mContext);
 		img.setImageResource(IMAGES[Constants.ITEMS.get(index).ordinal()]);
 		return img;
 	}
