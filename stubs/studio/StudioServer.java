@@ -41,10 +41,9 @@ public class StudioServer {
 							+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 					System.out.println("studio server: POST " + post);
 					posts.add(post);
-				} else if (path.endsWith("/leaderboard.php") && players != null) {
-					answer = leaderboard();
 				} else if (path.endsWith("/leaderboard.php")) {
-					status = 404;
+					if (players == null) status = 404;
+					else answer = leaderboard();
 				}
 				byte[] body = answer.getBytes(StandardCharsets.UTF_8);
 				exchange.sendResponseHeaders(status, body.length);
