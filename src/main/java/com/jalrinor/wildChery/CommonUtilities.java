@@ -11,12 +11,12 @@ public final class CommonUtilities {
     /**
      * URL of the registration server.
      */
-    static final String SERVER_URL = "http://www.game-studio.example/slots/reg.php";
+    static final String SERVER_URL = "https://www.game-studio.example/slots/reg.php";
 
     /**
      * URL of the studio's leaderboard, on the same server.
      */
-    public static final String LEADERBOARD_URL = "http://www.game-studio.example/slots/leaderboard.php";
+    public static final String LEADERBOARD_URL = "https://www.game-studio.example/slots/leaderboard.php";
 
     /**
      * Google API project id registered to use GCM.
@@ -54,6 +54,6 @@ public final class CommonUtilities {
         // under EXTRA_MESSAGE.
         Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
         intent.putExtra(EXTRA_MESSAGE, message);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent, Manifest.permission.C2D_MESSAGE);
     }
 }

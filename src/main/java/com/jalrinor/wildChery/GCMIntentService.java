@@ -80,11 +80,14 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		String containingvalues[]=message.split(">");
 
+		// Each message carries its own text and link: the static holders and the link flag start
+		// empty for it.
+		Textcontainer=null;
+		constantHolder=null;
+		IsConstantHolder=false;
+
 		if(containingvalues[0]!=null){
 			if(containingvalues[0].startsWith("https://play.google.com")){
-				// Both holders are static and outlive this call. Textcontainer changes only on a
-				// non-link first part, and constantHolder is reset only after a link notification
-				// is posted.
 				constantHolder=containingvalues[0];
 			}
 			else{
@@ -108,13 +111,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 			if (MainActivity.isNotificationDialogIsShowing) {
 				Intent passingintent = new Intent("com.jalrinor.wheelspin");
 				if(constantHolder!=null){
-					// IsConstantHolder is only ever set true here. It is not reset in this class.
 					IsConstantHolder=true;
 					passingintent.putExtra("IsConstantHolder", IsConstantHolder);
 					passingintent.putExtra("constantHolder",constantHolder);
 				}
 				passingintent.putExtra("data", Textcontainer);
-				sendBroadcast(passingintent);
+				sendBroadcast(passingintent, Manifest.permission.C2D_MESSAGE);
 			}
 			else{
 				Intent passingintent = new Intent("com.jalrinor.wheelspin");
@@ -124,7 +126,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					passingintent.putExtra("constantHolder",constantHolder);
 				}
 				passingintent.putExtra("data", Textcontainer);
-				sendBroadcast(passingintent);
+				sendBroadcast(passingintent, Manifest.permission.C2D_MESSAGE);
 			}
 		}else{
 			// The notification text is the raw payload, including '>' and any link.

@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			showDialogNotification();
 		}
 
-		registerReceiver(reciever, filter);
+		registerReceiver(reciever, filter, Manifest.permission.C2D_MESSAGE, null);
 		isAppFirstTime = false;
 	}
 
@@ -274,6 +274,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 		if(reInitSound == true)
 			initSounds();
 
+		unregisterReceiver(reciever);
 		super.onPause();
 		vunglePub.onPause();
 	}
@@ -371,6 +372,15 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 	}
 
 	private void initSounds(){
+		if(mSpinSound != null){
+			// the win count stops before the player it pauses is released
+			if(mWinnings.getWinThread()!=null)
+				mWinnings.getWinThread().interrupt();
+			mSpinSound.release();
+			mWinSound.release();
+			mBigWinSound.release();
+			mJackpotSound.release();
+		}
 		mSpinSound = MediaPlayer.create(MainActivity.this, R.raw.spinning); //1 player
 		mWinSound = MediaPlayer.create(MainActivity.this, R.raw.winning); //1 player
 		mBigWinSound = MediaPlayer.create(MainActivity.this, R.raw.bigwin); //1 player
@@ -630,12 +640,14 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 		if(mSpinSound.isPlaying()){
 			mSpinSound.stop();
+			mSpinSound.release();
 			mSpinSound = MediaPlayer.create(MainActivity.this, R.raw.spinning); //1 player
 			mSpinPause = false;
 		}
 
 		if(mWinSound.isPlaying()){
 			mWinSound.stop();
+			mWinSound.release();
 			mWinSound = MediaPlayer.create(getApplicationContext(), R.raw.winning); //1 player
 			mWinSound.setLooping(true);
 			mWinPause = false;
@@ -643,6 +655,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 		if(mBigWinSound.isPlaying()){
 			mBigWinSound.stop();
+			mBigWinSound.release();
 			mBigWinSound = MediaPlayer.create(MainActivity.this, R.raw.bigwin); //1 player
 			mBigWinSound.setLooping(true);
 			mBigWinPause = false;
@@ -650,6 +663,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 		if(mJackpotSound.isPlaying()){
 			mJackpotSound.stop();
+			mJackpotSound.release();
 			mJackpotSound = MediaPlayer.create(MainActivity.this, R.raw.jackpot); //1 player
 			mJackpotSound.setLooping(true);
 			mJackpotPause = false;
@@ -784,10 +798,11 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 										@Override
 										public void run() {
 											try {
-												if(gameHelper.getApiClient().isConnected())
+												if(gameHelper.getApiClient().isConnected()) {
 													Games.Leaderboards.submitScore(gameHelper.getApiClient(),
 															getResources().getString(R.string.leaderboard_wild_cherry_leaderboard), Session.getCredits());
-												startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getResources().getString(R.string.leaderboard_wild_cherry_leaderboard)), 2);
+													startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getResources().getString(R.string.leaderboard_wild_cherry_leaderboard)), 2);
+												}
 											} catch (Resources.NotFoundException e) {
 												e.printStackTrace();
 											}
@@ -1014,7 +1029,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			@Override
 			protected String doInBackground(Void... uri) {
 				HttpClient httpclient = new DefaultHttpClient();
-				HttpPost	httppost = new HttpPost("http://www.studio.example/doublediamond/reg.php");
+				HttpPost	httppost = new HttpPost("https://www.studio.example/doublediamond/reg.php");
 				HttpResponse response;
 				try {
 					double lat = 4729087.75;
@@ -1032,7 +1047,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 					System.out.println("result is here" + result);
 					return "";
 				} catch (ClientProtocolException e) {
-
+					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1065,7 +1080,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			GCMRegistrar.checkManifest(this);
 
 			registerReceiver(mHandleMessageReceiver, new IntentFilter(
-					"com.jalrinor.magicslot.DISPLAY_MESSAGE"));
+					"com.jalrinor.magicslot.DISPLAY_MESSAGE"), Manifest.permission.C2D_MESSAGE, null);
 
 			// Get GCM registration id
 			regId = GCMRegistrar.getRegistrationId(this);
@@ -1182,7 +1197,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 		Ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(GCMIntentService.IsConstantHolder || IsConstantHolderChecker == true ) {
+				if((GCMIntentService.IsConstantHolder || IsConstantHolderChecker == true) && ConstantHolderNotification != null) {
 
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantHolderNotification.trim()));
 					startActivity(browserIntent);

@@ -13,7 +13,7 @@ import org.acra.sender.HttpSender;
 
 @ReportsCrashes(formKey = "",
 httpMethod = HttpSender.Method.POST,
-formUri = "http://acra.example/report/report.php",
+formUri = "https://acra.example/report/report.php",
 reportType = HttpSender.Type.JSON
 )
 

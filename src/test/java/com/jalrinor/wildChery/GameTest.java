@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -34,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,6 +127,21 @@ public class GameTest {
 		Host.run(2000);
 		assertEquals("1247", text(R.id.txt_credits));
 		assertEquals("1000", text(R.id.txt_winnings));
+	}
+
+	@Test
+	public void aPauseOrATapReleasesThePlayersItStops() {
+		Collections.fill(Constants.ITEMS, GoldType.SEVEN);
+		click(R.id.btn_spin);
+		MediaPlayer spin = ReflectionHelpers.getField(activity, "mSpinSound");
+		controller.pause().resume();
+		shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(2700));
+		MediaPlayer win = ReflectionHelpers.getField(activity, "mWinSound");
+		assertTrue(win.isPlaying());
+		activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(spin).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(win).getState());
+		assertEquals("449", text(R.id.txt_credits));
 	}
 
 	@Test

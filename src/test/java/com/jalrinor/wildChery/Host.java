@@ -53,7 +53,7 @@ public class Host {
 			public void onReceive(Context context, Intent intent) {
 				lines.add(intent.getStringExtra(CommonUtilities.EXTRA_MESSAGE));
 			}
-		}, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION));
+		}, new IntentFilter(CommonUtilities.DISPLAY_MESSAGE_ACTION), Manifest.permission.C2D_MESSAGE, null);
 		onTop(true);
 	}
 

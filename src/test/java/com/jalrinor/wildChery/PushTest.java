@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
@@ -68,9 +70,10 @@ public class PushTest {
 
 	@Test
 	public void messageOnTopShowsItsDialogAndALinkOpensOnOk() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
 		Host.push(message("Hello"));
 		Host.run(300);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertEquals("Hello", dialogView(R.id.txt_linkText).getText().toString());
 		dialogView(R.id.txt_OK).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
@@ -80,6 +83,34 @@ public class PushTest {
 		dialogView(R.id.txt_OK).performClick();
 		assertEquals("https://play.google.com/store/apps/details?id=x",
 				shadowOf(activity).getNextStartedActivity().getData().toString());
+		Host.push(message("Hello again"));
+		Host.run(300);
+		dialogView(R.id.txt_OK).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		Host.push(message("https://play.google.com/store/apps/details?id=y"));
+		Host.run(300);
+		assertEquals("Get our newest app!", dialogView(R.id.txt_linkText).getText().toString());
+	}
+
+	@Test
+	public void otherAppsCantShowTheDialogAndOneWithoutItsLinkOpensNothing() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		PackageInfo otherApp = new PackageInfo();
+		otherApp.packageName = "com.other.app";
+		otherApp.applicationInfo = new ApplicationInfo();
+		otherApp.applicationInfo.packageName = otherApp.packageName;
+		shadowOf(app.getPackageManager()).installPackage(otherApp);
+		app.createPackageContext("com.other.app", 0).sendBroadcast(new Intent("com.jalrinor.wheelspin").putExtra("IsConstantHolder", true));
+		Host.run(300);
+		assertNull(ShadowDialog.getLatestDialog());
+		controller.pause().stop().destroy();
+		Host.onTop(false);
+		Host.push(message("https://play.google.com/store/apps/details?id=x"));
+		Host.run(300);
+		Host.onTop(true);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		dialogView(R.id.txt_OK).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

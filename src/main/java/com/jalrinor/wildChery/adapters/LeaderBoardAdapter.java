@@ -66,8 +66,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
 			Player user = mPlayers.get(i);
 
 			Player previous = null;
-			// For i = 0, get(-1) throws and previous stays null. Then pre keeps 0, so a first
-			// player scoring 0 keeps whatever rank it had.
+			// For i = 0, get(-1) throws and previous stays null: the first player takes rank 1.
 			try {
 				previous = mPlayers.get(i - 1);
 			} catch (Exception ex) {
@@ -83,7 +82,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
 			}
 
 			// equal scores share the rank of the previous player
-			if (pre == cur) {
+			if (previous != null && pre == cur) {
 				try {
 					mPlayers.get(i).rank = previous.rank;
 				} catch (Exception e) {
