@@ -88,7 +88,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 	private AdView adView;
 	private LinearLayout layout;
 	private boolean isScrolling;
-	public int multiplayer = 1;
+	public int multiplier = 1;
 	private VunglePub vunglePub;
 	private Winnings mWinnings;
 	private Credits mCredits;
@@ -343,7 +343,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 		//first app open.
 		if(isAppFirstTime){
-			winning = winning * multiplayer;
+			winning = winning * multiplier;
 			Session.setWinnings(winning);
 		}
 
@@ -511,92 +511,92 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			switch (mGold) {
 				case DIAMOND:
 					gotWin = true;
-					mItem.setDiamond(multiplayer);
+					mItem.setDiamond(multiplier);
 					break;
 
 				case SEVEN:
 					gotWin = true;
-					mItem.setSeven(multiplayer);
+					mItem.setSeven(multiplier);
 					break;
 
 				case TRIPLE_BAR:
 					gotWin = true;
-					mItem.setTripleBar(multiplayer);
+					mItem.setTripleBar(multiplier);
 					break;
 
 				case DOUBLE_BAR:
 					gotWin = true;
-					mItem.setDoubleBar(multiplayer);
+					mItem.setDoubleBar(multiplier);
 					break;
 
 				case SINGLE_BAR:
 					gotWin = true;
-					mItem.setSingleBar(multiplayer);
+					mItem.setSingleBar(multiplier);
 					break;
 
 				case CHERRY:
 					gotWin = true;
-					mItem.setBarCherry(multiplayer);
+					mItem.setBarCherry(multiplier);
 					break;
 
 				case SINGLE_CHERRY:
 					gotWin = true;
-					mItem.setSingleCherry(multiplayer);
+					mItem.setSingleCherry(multiplier);
 					break;
 
 				case ANY_BAR:
 					gotWin = true;
-					mItem.setBarCherry2(multiplayer);
+					mItem.setBarCherry2(multiplier);
 					break;
 
 				case DOUBLEBAR2_DIAMOND1:
 					gotWin = true;
-					mItem.setDoubleBar2Diamond1(multiplayer);
+					mItem.setDoubleBar2Diamond1(multiplier);
 					break;
 
 				case DOUBLEBAR1_DIAMOND2:
 					gotWin = true;
-					mItem.setDoubleBar1Diamond2(multiplayer);
+					mItem.setDoubleBar1Diamond2(multiplier);
 					break;
 
 				case TRIPLEBAR2_DIAMOND1:
 					gotWin = true;
-					mItem.setTripleBar2Diamond1(multiplayer);
+					mItem.setTripleBar2Diamond1(multiplier);
 					break;
 
 				case TRIPLEBAR1_DIAMOND2:
 					gotWin = true;
-					mItem.setTripleBar1Seven2Diamond2(multiplayer);
+					mItem.setTripleBar1Seven2Diamond2(multiplier);
 					break;
 
 				case SINGLEBAR2_DIAMOND1:
 					gotWin = true;
-					mItem.setSingleBarCherry2Diamond1(multiplayer);
+					mItem.setSingleBarCherry2Diamond1(multiplier);
 					break;
 
 				case SINGLEBAR1_DIAMOND2:
 					gotWin = true;
-					mItem.setSingleBarCherry1Diamond2(multiplayer);
+					mItem.setSingleBarCherry1Diamond2(multiplier);
 					break;
 
 				case SEVEN2_DIAMOND1:
 					gotWin = true;
-					mItem.setSeven2Diamond1(multiplayer);
+					mItem.setSeven2Diamond1(multiplier);
 					break;
 
 				case SEVEN1_DIAMOND2:
 					gotWin = true;
-					mItem.setSeven1Diamond2(multiplayer);
+					mItem.setSeven1Diamond2(multiplier);
 					break;
 
 				case CHERRY1_DIAMOND2:
 					gotWin = true;
-					mItem.setCherry1Diamond2(multiplayer);
+					mItem.setCherry1Diamond2(multiplier);
 					break;
 
 				case CHERRY2_DIAMOND1:
 					gotWin = true;
-					mItem.setCherry2Diamond1(multiplayer);
+					mItem.setCherry2Diamond1(multiplier);
 					break;
 				default:
 					break;
@@ -955,12 +955,12 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			//Called on each interval
 
 			public void onTick(long millisUntilFinished) {
-				multiplayer = 2;
+				multiplier = 2;
 
 			}   //Called on finish
 
 			public void onFinish() {
-				multiplayer = 1;
+				multiplier = 1;
 				Session.setAddTimer(0);
 				mAnimation.cancel();
 

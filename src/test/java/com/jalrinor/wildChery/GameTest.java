@@ -171,7 +171,7 @@ public class GameTest {
 		assertTrue(Session.getAddTimer() > 0);
 		controller.restart().resume();
 		Host.run(1000);
-		assertEquals(2, activity.multiplayer);
+		assertEquals(2, activity.multiplier);
 	}
 
 	@Test

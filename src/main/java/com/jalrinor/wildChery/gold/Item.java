@@ -18,10 +18,10 @@ public  class Item {
 	}
 	
 	/**
-	 * Every setter follows this pattern: credits grow by table[bet] × multiplayer, and the same
-	 * amount is stored as winnings. For example, bet 2 with multiplayer 3 adds 2500 × 3 = 7500.
+	 * Every setter follows this pattern: credits grow by table[bet] × multiplier, and the same
+	 * amount is stored as winnings. For example, bet 2 with multiplier 3 adds 2500 × 3 = 7500.
 	 */
-	public  void setDiamond(int multiplayer){
+	public  void setDiamond(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		// Only bets 1 to 3 pay. Any other bet leaves credits unchanged, does not touch the
@@ -29,103 +29,103 @@ public  class Item {
 		switch (mBet) {
 		case 1:
 			// The product is computed in int before it is added to the long. Here it wraps once
-			// multiplayer exceeds 214748.
-			credit+=1000*multiplayer;
-			Session.setWinnings(1000*multiplayer);
+			// multiplier exceeds 214748.
+			credit+=1000*multiplier;
+			Session.setWinnings(1000*multiplier);
 			break;
 		case 2:
-			credit+=2500*multiplayer;
-			Session.setWinnings(2500*multiplayer);
+			credit+=2500*multiplier;
+			Session.setWinnings(2500*multiplier);
 			break;
 		case 3:
 			// The diamond and seven tables are not proportional to the bet. Bet 3 pays ten times
 			// bet 1 here, and five times in setSeven.
-			credit+=10000*multiplayer;
-			Session.setWinnings(10000*multiplayer);
+			credit+=10000*multiplier;
+			Session.setWinnings(10000*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setSeven(int multiplayer){
+	public  void setSeven(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=200*multiplayer;
-			Session.setWinnings(200*multiplayer);
+			credit+=200*multiplier;
+			Session.setWinnings(200*multiplier);
 			break;
 		case 2:
-			credit+=500*multiplayer;
-			Session.setWinnings(500*multiplayer);
+			credit+=500*multiplier;
+			Session.setWinnings(500*multiplier);
 			break;
 		case 3:
-			credit+=1000*multiplayer;
-			Session.setWinnings(1000*multiplayer);
+			credit+=1000*multiplier;
+			Session.setWinnings(1000*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setTripleBar(int multiplayer){
+	public  void setTripleBar(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=100*multiplayer;
-			Session.setWinnings(100*multiplayer);
+			credit+=100*multiplier;
+			Session.setWinnings(100*multiplier);
 			break;
 		case 2:
-			credit+=200*multiplayer;
-			Session.setWinnings(200*multiplayer);
+			credit+=200*multiplier;
+			Session.setWinnings(200*multiplier);
 			break;
 		case 3:
-			credit+=300*multiplayer;
-			Session.setWinnings(300*multiplayer);
+			credit+=300*multiplier;
+			Session.setWinnings(300*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setDoubleBar(int multiplayer){
+	public  void setDoubleBar(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=50*multiplayer;
-			Session.setWinnings(50*multiplayer);
+			credit+=50*multiplier;
+			Session.setWinnings(50*multiplier);
 			break;
 		case 2:
-			credit+=100*multiplayer;
-			Session.setWinnings(100*multiplayer);
+			credit+=100*multiplier;
+			Session.setWinnings(100*multiplier);
 			break;
 		case 3:
-			credit+=150*multiplayer;
-			Session.setWinnings(150*multiplayer);
+			credit+=150*multiplier;
+			Session.setWinnings(150*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public   void setSingleBar(int multiplayer){
+	public   void setSingleBar(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=20*multiplayer;
-			Session.setWinnings(20*multiplayer);
+			credit+=20*multiplier;
+			Session.setWinnings(20*multiplier);
 			break;
 		case 2:
-			credit+=40*multiplayer;
-			Session.setWinnings(40*multiplayer);
+			credit+=40*multiplier;
+			Session.setWinnings(40*multiplier);
 			break;
 		case 3:
-			credit+=60*multiplayer;
-			Session.setWinnings(60*multiplayer);
+			credit+=60*multiplier;
+			Session.setWinnings(60*multiplier);
 			break;
 		default:
 			break;
@@ -135,21 +135,21 @@ public  class Item {
 	/**
 	 * Same amounts as setDoubleBar.
 	 */
-	public  void setBarCherry(int multiplayer){
+	public  void setBarCherry(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=50*multiplayer;
-			Session.setWinnings(50*multiplayer);
+			credit+=50*multiplier;
+			Session.setWinnings(50*multiplier);
 			break;
 		case 2:
-			credit+=100*multiplayer;
-			Session.setWinnings(100*multiplayer);
+			credit+=100*multiplier;
+			Session.setWinnings(100*multiplier);
 			break;
 		case 3:
-			credit+=150*multiplayer;
-			Session.setWinnings(150*multiplayer);
+			credit+=150*multiplier;
+			Session.setWinnings(150*multiplier);
 			break;
 		default:
 			break;
@@ -157,21 +157,21 @@ public  class Item {
 		Session.setCredits(credit);
 
 	}
-	public  void setSingleCherry(int multiplayer){
+	public  void setSingleCherry(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=2*multiplayer;
-			Session.setWinnings(2*multiplayer);
+			credit+=2*multiplier;
+			Session.setWinnings(2*multiplier);
 			break;
 		case 2:
-			credit+=4*multiplayer;
-			Session.setWinnings(4*multiplayer);
+			credit+=4*multiplier;
+			Session.setWinnings(4*multiplier);
 			break;
 		case 3:
-			credit+=6*multiplayer;
-			Session.setWinnings(6*multiplayer);
+			credit+=6*multiplier;
+			Session.setWinnings(6*multiplier);
 			break;
 
 		default:
@@ -180,84 +180,84 @@ public  class Item {
 		Session.setCredits(credit);
 
 	}
-	public  void setBarCherry2(int multiplayer){
+	public  void setBarCherry2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=10*multiplayer;
-			Session.setWinnings(10*multiplayer);
+			credit+=10*multiplier;
+			Session.setWinnings(10*multiplier);
 			break;
 		case 2:
-			credit+=20*multiplayer;
-			Session.setWinnings(20*multiplayer);
+			credit+=20*multiplier;
+			Session.setWinnings(20*multiplier);
 			break;
 		case 3:
-			credit+=30*multiplayer;
-			Session.setWinnings(30*multiplayer);
+			credit+=30*multiplier;
+			Session.setWinnings(30*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setDoubleBar2Diamond1(int multiplayer){
+	public  void setDoubleBar2Diamond1(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=100*multiplayer;
-			Session.setWinnings(100*multiplayer);
+			credit+=100*multiplier;
+			Session.setWinnings(100*multiplier);
 			break;
 		case 2:
-			credit+=200*multiplayer;
-			Session.setWinnings(200*multiplayer);
+			credit+=200*multiplier;
+			Session.setWinnings(200*multiplier);
 			break;
 		case 3:
-			credit+=300*multiplayer;
-			Session.setWinnings(300*multiplayer);
+			credit+=300*multiplier;
+			Session.setWinnings(300*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setDoubleBar1Diamond2(int multiplayer){
+	public  void setDoubleBar1Diamond2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=200*multiplayer;
-			Session.setWinnings(200*multiplayer);
+			credit+=200*multiplier;
+			Session.setWinnings(200*multiplier);
 			break;
 		case 2:
-			credit+=400*multiplayer;
-			Session.setWinnings(400*multiplayer);
+			credit+=400*multiplier;
+			Session.setWinnings(400*multiplier);
 			break;
 		case 3:
-			credit+=600*multiplayer;
-			Session.setWinnings(600*multiplayer);
+			credit+=600*multiplier;
+			Session.setWinnings(600*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setTripleBar2Diamond1(int multiplayer){
+	public  void setTripleBar2Diamond1(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=200*multiplayer;
-			Session.setWinnings(200*multiplayer);
+			credit+=200*multiplier;
+			Session.setWinnings(200*multiplier);
 			break;
 		case 2:
-			credit+=400*multiplayer;
-			Session.setWinnings(400*multiplayer);
+			credit+=400*multiplier;
+			Session.setWinnings(400*multiplier);
 			break;
 		case 3:
-			credit+=600*multiplayer;
-			Session.setWinnings(600*multiplayer);
+			credit+=600*multiplier;
+			Session.setWinnings(600*multiplier);
 			break;
 		default:
 			break;
@@ -267,127 +267,127 @@ public  class Item {
 	/**
 	 * Pays double the setTripleBar2Diamond1 amounts at every bet.
 	 */
-	public  void setTripleBar1Seven2Diamond2(int multiplayer){
+	public  void setTripleBar1Seven2Diamond2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=400*multiplayer;
-			Session.setWinnings(400*multiplayer);
+			credit+=400*multiplier;
+			Session.setWinnings(400*multiplier);
 			break;
 		case 2:
-			credit+=800*multiplayer;
-			Session.setWinnings(800*multiplayer);
+			credit+=800*multiplier;
+			Session.setWinnings(800*multiplier);
 			break;
 		case 3:
-			credit+=1200*multiplayer;
-			Session.setWinnings(1200*multiplayer);
+			credit+=1200*multiplier;
+			Session.setWinnings(1200*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setSingleBarCherry2Diamond1(int multiplayer){
+	public  void setSingleBarCherry2Diamond1(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=40*multiplayer;
-			Session.setWinnings(40*multiplayer);
+			credit+=40*multiplier;
+			Session.setWinnings(40*multiplier);
 			break;
 		case 2:
-			credit+=80*multiplayer;
-			Session.setWinnings(80*multiplayer);
+			credit+=80*multiplier;
+			Session.setWinnings(80*multiplier);
 			break;
 		case 3:
-			credit+=120*multiplayer;
-			Session.setWinnings(120*multiplayer);
+			credit+=120*multiplier;
+			Session.setWinnings(120*multiplier);
 			break;
 		default:
 			break;
 		} 
 		Session.setCredits(credit);
 	}
-	public  void setSingleBarCherry1Diamond2(int multiplayer){
+	public  void setSingleBarCherry1Diamond2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=80*multiplayer;
-			Session.setWinnings(80*multiplayer);
+			credit+=80*multiplier;
+			Session.setWinnings(80*multiplier);
 			break;
 		case 2:
-			credit+=160*multiplayer;
-			Session.setWinnings(160*multiplayer);
+			credit+=160*multiplier;
+			Session.setWinnings(160*multiplier);
 			break;
 		case 3:
-			credit+=240*multiplayer;
-			Session.setWinnings(240*multiplayer);
+			credit+=240*multiplier;
+			Session.setWinnings(240*multiplier);
 			break;
 		default:
 			break;
 		} 
 		Session.setCredits(credit);
 	}
-	public  void setSeven1Diamond2(int multiplayer){
+	public  void setSeven1Diamond2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=800*multiplayer;
-			Session.setWinnings(800*multiplayer);
+			credit+=800*multiplier;
+			Session.setWinnings(800*multiplier);
 			break;
 		case 2:
-			credit+=2000*multiplayer;
-			Session.setWinnings(2000*multiplayer);
+			credit+=2000*multiplier;
+			Session.setWinnings(2000*multiplier);
 			break;
 		case 3:
-			credit+=4000*multiplayer;
-			Session.setWinnings(4000*multiplayer);
+			credit+=4000*multiplier;
+			Session.setWinnings(4000*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setSeven2Diamond1(int multiplayer){
+	public  void setSeven2Diamond1(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=400*multiplayer;
-			Session.setWinnings(400*multiplayer);
+			credit+=400*multiplier;
+			Session.setWinnings(400*multiplier);
 			break;
 		case 2:
-			credit+=1000*multiplayer;
-			Session.setWinnings(1000*multiplayer);
+			credit+=1000*multiplier;
+			Session.setWinnings(1000*multiplier);
 			break;
 		case 3:
-			credit+=2000*multiplayer;
-			Session.setWinnings(2000*multiplayer);
+			credit+=2000*multiplier;
+			Session.setWinnings(2000*multiplier);
 			break;
 		default:
 			break;
 		}
 		Session.setCredits(credit);
 	}
-	public  void setCherry2Diamond1(int multiplayer){
+	public  void setCherry2Diamond1(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=4*multiplayer;
-			Session.setWinnings(4*multiplayer);
+			credit+=4*multiplier;
+			Session.setWinnings(4*multiplier);
 			break;
 		case 2:
-			credit+=8*multiplayer;
-			Session.setWinnings(8*multiplayer);
+			credit+=8*multiplier;
+			Session.setWinnings(8*multiplier);
 			break;
 		case 3:
 			// Bet 3 pays four times the bet-1 amount here, while bet 2 pays twice.
-			credit+=16*multiplayer;
-			Session.setWinnings(16*multiplayer);
+			credit+=16*multiplier;
+			Session.setWinnings(16*multiplier);
 			break;
 
 		default:
@@ -395,22 +395,22 @@ public  class Item {
 		} 
 		Session.setCredits(credit);
 	}
-	public  void setCherry1Diamond2(int multiplayer){
+	public  void setCherry1Diamond2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
 		case 1:
-			credit+=8*multiplayer;
-			Session.setWinnings(8*multiplayer);
+			credit+=8*multiplier;
+			Session.setWinnings(8*multiplier);
 			break;
 		case 2:
-			credit+=16*multiplayer;
-			Session.setWinnings(16*multiplayer);
+			credit+=16*multiplier;
+			Session.setWinnings(16*multiplier);
 			break;
 		case 3:
 			// Here bet 3 pays three times the bet-1 amount, unlike setCherry2Diamond1.
-			credit+=24*multiplayer;
-			Session.setWinnings(24*multiplayer);
+			credit+=24*multiplier;
+			Session.setWinnings(24*multiplier);
 			break;
 
 		default:
