@@ -536,7 +536,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 				case CHERRY:
 					gotWin = true;
-					mItem.setBarCherry(multiplier);
+					mItem.setCherry(multiplier);
 					break;
 
 				case SINGLE_CHERRY:
@@ -546,7 +546,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 				case ANY_BAR:
 					gotWin = true;
-					mItem.setBarCherry2(multiplier);
+					mItem.setAnyBar(multiplier);
 					break;
 
 				case DOUBLEBAR2_DIAMOND1:
@@ -566,17 +566,17 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 				case TRIPLEBAR1_DIAMOND2:
 					gotWin = true;
-					mItem.setTripleBar1Seven2Diamond2(multiplier);
+					mItem.setTripleBar1Diamond2(multiplier);
 					break;
 
 				case SINGLEBAR2_DIAMOND1:
 					gotWin = true;
-					mItem.setSingleBarCherry2Diamond1(multiplier);
+					mItem.setSingleBar2Diamond1(multiplier);
 					break;
 
 				case SINGLEBAR1_DIAMOND2:
 					gotWin = true;
-					mItem.setSingleBarCherry1Diamond2(multiplier);
+					mItem.setSingleBar1Diamond2(multiplier);
 					break;
 
 				case SEVEN2_DIAMOND1:

@@ -135,7 +135,7 @@ public  class Item {
 	/**
 	 * Same amounts as setDoubleBar.
 	 */
-	public  void setBarCherry(int multiplier){
+	public  void setCherry(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
@@ -180,7 +180,7 @@ public  class Item {
 		Session.setCredits(credit);
 
 	}
-	public  void setBarCherry2(int multiplier){
+	public  void setAnyBar(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
@@ -267,7 +267,7 @@ public  class Item {
 	/**
 	 * Pays double the setTripleBar2Diamond1 amounts at every bet.
 	 */
-	public  void setTripleBar1Seven2Diamond2(int multiplier){
+	public  void setTripleBar1Diamond2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
@@ -288,7 +288,7 @@ public  class Item {
 		}
 		Session.setCredits(credit);
 	}
-	public  void setSingleBarCherry2Diamond1(int multiplier){
+	public  void setSingleBar2Diamond1(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
@@ -309,7 +309,7 @@ public  class Item {
 		} 
 		Session.setCredits(credit);
 	}
-	public  void setSingleBarCherry1Diamond2(int multiplier){
+	public  void setSingleBar1Diamond2(int multiplier){
 		long credit=Session.getCredits();
 		int mBet=Session.getBet();
 		switch (mBet) {
