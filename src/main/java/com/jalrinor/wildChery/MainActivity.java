@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 	//animations
 	private Animation mAnimation;
 
-	public static int updateRank;
+	public static int spinCount;
 	private boolean gotWin = false;
 
 	private String MessageNotification;
@@ -331,7 +331,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 		getAds();
 		long addTimer = Session.getAddTimer();
 		if(addTimer > 0){
-			updateRank = 6;
+			spinCount = 6;
 			startcounter();
 		}
 
@@ -707,9 +707,9 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 					Session.setMax(true);
 					txtBet.setText(Session.getBet() + "");
 					spinSlots();
-					updateRank++;
+					spinCount++;
 					if((!Dialog.isDontOfferClick)){
-						if(!Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && updateRank==5){
+						if(!Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && spinCount==5){
 							mSpinSound.stop();
 							mBigWinSound.stop();
 							mJackpotSound.stop();
@@ -719,7 +719,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 							handleWinnings();
 						}
 
-						if(Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && updateRank==26){
+						if(Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && spinCount==26){
 							mSpinSound.stop();
 							mBigWinSound.stop();
 							mJackpotSound.stop();
@@ -727,7 +727,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 							mAnimation.cancel();
 							mDialog.watchvideo(MainActivity.this, MainActivity.this);
 							handleWinnings();
-							updateRank = 6;
+							spinCount = 6;
 						}
 					}
 				}else{
@@ -739,10 +739,10 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 				if(!mWinSound.isPlaying() && !mBigWinSound.isPlaying() && !mJackpotSound.isPlaying()){
 					spinSlots();
-					updateRank++;
+					spinCount++;
 					if((!Dialog.isDontOfferClick)){
 
-						if(!Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && updateRank==5){
+						if(!Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && spinCount==5){
 							mSpinSound.stop();
 							mBigWinSound.stop();
 							mJackpotSound.stop();
@@ -752,7 +752,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 							handleWinnings();
 						}
 
-						if(Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && updateRank==26){
+						if(Dialog.isNotNowClick && (!Dialog.isDontOfferClick) && gotWin==false && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && spinCount==26){
 							mSpinSound.stop();
 							mBigWinSound.stop();
 							mJackpotSound.stop();
@@ -760,7 +760,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 							mAnimation.cancel();
 							mDialog.watchvideo(MainActivity.this, MainActivity.this);
 							handleWinnings();
-							updateRank = 6;
+							spinCount = 6;
 						}
 					}
 				}else{
@@ -1011,9 +1011,9 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			txtCredit.setText(Session.getCredits()+"");
 
 			if(!NetworkManager.isConnected(MainActivity.this)){
-				updateRank = 0;
+				spinCount = 0;
 			}else{
-				updateRank = 6;
+				spinCount = 6;
 			}
 			initSounds();
 		}

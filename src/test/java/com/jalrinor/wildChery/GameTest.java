@@ -176,18 +176,18 @@ public class GameTest {
 
 	@Test
 	public void notNowOffersTheVideoAgainAtSpin26AndDontOfferStopsIt() {
-		MainActivity.updateRank = 4;
+		MainActivity.spinCount = 4;
 		click(R.id.btn_spin);
 		dialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		stopReelsAndSkipTheCount();
-		MainActivity.updateRank = 25;
+		MainActivity.spinCount = 25;
 		AlertDialog notNow = dialog();
 		click(R.id.btn_spin);
 		AlertDialog again = dialog();
 		assertTrue(again != notNow && again.isShowing());
 		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		stopReelsAndSkipTheCount();
-		MainActivity.updateRank = 25;
+		MainActivity.spinCount = 25;
 		click(R.id.btn_spin);
 		assertTrue(dialog() == again && !again.isShowing());
 	}

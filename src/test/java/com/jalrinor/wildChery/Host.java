@@ -43,7 +43,7 @@ public class Host {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		ACRA.getErrorReporter().removeAllReportSenders();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-		MainActivity.updateRank = 0;
+		MainActivity.spinCount = 0;
 		MainActivity.isNotificationDialogIsShowing = false;
 		GCMIntentService.IsTextMessage = GCMIntentService.IsConstantHolder = false;
 		Dialog.isNotNowClick = Dialog.isDontOfferClick = Dialog.isVideoDialogAvailable = false;
