@@ -197,7 +197,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
 		mAnimation = AnimationUtils.loadAnimation(MainActivity.this,R.anim.zoom_in);
 
-		Constants.shuffelItems();
+		Constants.shuffleItems();
 
 		initUI();
 
@@ -993,7 +993,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 	}
 
 	@Override
-	public void reinintialisesound() {
+	public void reinitialiseSounds() {
 		if(!isPaused){
 			mBigWinSound.stop();
 			mJackpotSound.stop();

@@ -19,7 +19,7 @@ public class Constants {
 	/**
 	 * Puts the reel's symbols in a new random order, read by SlotAdapter and Winnings alike.
 	 */
-	public static void shuffelItems(){
+	public static void shuffleItems(){
 		Collections.shuffle(ITEMS);
 	}
 }

@@ -56,7 +56,7 @@ public class Dialog {
 				.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					public void onDismiss(DialogInterface dialog) {
 						isVideoDialogAvailable = false;
-						sounds.reinintialisesound();
+						sounds.reinitialiseSounds();
 					}
 				})
 				.show();

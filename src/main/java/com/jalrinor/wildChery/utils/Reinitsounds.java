@@ -1,5 +1,5 @@
 package com.jalrinor.wildChery.utils;
 
 public interface Reinitsounds {
-	void reinintialisesound();
+	void reinitialiseSounds();
 }
