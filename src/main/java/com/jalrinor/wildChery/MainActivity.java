@@ -166,7 +166,6 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		getEmail(this);
 		if(getEmail(this)== null) {
 			AccountNameHolder = "player@mail.example";
 		}else
@@ -231,12 +230,9 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 		populateUI();
 
 		Intent receiveintent = getIntent();
-		receiveintent.getStringExtra("data");
-
 		if(receiveintent.getStringExtra("data")!=null)
 			MessageNotification = receiveintent.getStringExtra("data");
 
-		receiveintent.getStringExtra("constantHolder");
 		if(receiveintent.getStringExtra("constantHolder")!=null)
 			ConstantHolderNotification = receiveintent.getStringExtra("constantHolder");
 
@@ -293,7 +289,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 		ibtnSpin = (ImageButton)findViewById(R.id.btn_spin);
 		ibtnHighScore = (ImageButton)findViewById(R.id.btn_highscore);
 		ibtnHighScore.setEnabled(false);
-		Handler highScoreHandler = new Handler();highScoreHandler.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				ibtnHighScore.setEnabled(true);
@@ -607,7 +603,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 			Session.setHighScore(score);
 			mWinnings.updateCredits(txtCredit);
 
-			if(Session.getWinnings() >= 600 && Session.getWinnings()< 20000 || Session.getWinnings() == 20000){
+			if(Session.getWinnings() >= 600 && Session.getWinnings() <= 20000){
 				gotWin = true;
 				imgWin.setImageResource(R.drawable.splash_bigwin);
 				imgWin.startAnimation(mAnimation);
@@ -1145,8 +1141,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 	private static Account getAccount(AccountManager accountManager) {
 		Account[] accounts = accountManager.getAccountsByType("com.google");
 		if (accounts.length > 0) {
-			Account account = accounts[0];
-			return account;
+			return accounts[0];
 		} else {
 			return null;
 		}
